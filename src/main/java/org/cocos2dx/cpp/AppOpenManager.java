@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.j;
-import androidx.lifecycle.n;
-import androidx.lifecycle.w;
-import androidx.lifecycle.x;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d0.a;
@@ -21,7 +21,7 @@ import java.util.Date;
  * Shows an app-open ad each time the process lifecycle reaches ON_START, unless another ad state
  * blocks it. The last resumed or started activity is tracked to host the ad.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, n {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
   private static boolean isShowingAd = false;
   /**
    * Static, so a later constructor call replaces the unit ID for all instances.
@@ -41,7 +41,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, n
     this.myApplication.registerActivityLifecycleCallbacks(this);
     // Observes the process-wide lifecycle, so onStart fires when the whole app comes to the
     // foreground, not for each activity.
-    x.k().getLifecycle().a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
 
   private g_2 getAdRequest() {
@@ -181,7 +181,7 @@ private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
   @Override
   public void onActivityStopped(Activity activity) {}
 
-  @w(j.a.ON_START)
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public void onStart() {
     showAdIfAvailable();
     Log.d(LOG_TAG, "onStart");

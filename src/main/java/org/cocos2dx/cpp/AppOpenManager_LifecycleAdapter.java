@@ -1,14 +1,14 @@
 package org.cocos2dx.cpp;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.j;
-import androidx.lifecycle.o;
-import androidx.lifecycle.t;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Adapter to help dispatch lifecycle methods
  */
-public class AppOpenManager_LifecycleAdapter implements h_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     /**
      * The observer whose annotated methods this adapter calls.
      */
@@ -20,17 +20,17 @@ public class AppOpenManager_LifecycleAdapter implements h_2 {
 
     // call receiver methods
     @Override
-    public void callMethods(o owner, j.a event,
-                            boolean onAny, t logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event,
+                            boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // This observer has no ON_ANY handler, so those dispatches are ignored.
         if (onAny) {
             return;
         }
-        if (event == j.a.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // The logger, when present, records the call by name and type, so onStart runs at most
             // once per dispatch.
-            if (!hasLogger || logger.a("onStart", 1)) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 mReceiver.onStart();
             }
             return;
