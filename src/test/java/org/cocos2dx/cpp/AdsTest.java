@@ -199,8 +199,9 @@ public class AdsTest {
 		assertFalse(AppActivity.checkAd());
 		app.get().hideAd();
 		assertTrue(AppActivity.checkAd());
-		assertEquals(View.GONE, banner().getVisibility());
 		assertTrue(log("Ads").contains("destroy banner"));
+		AdActivity.ShowBanner();
+		assertEquals(View.GONE, banner().getVisibility());
 	}
 
 	@Test
