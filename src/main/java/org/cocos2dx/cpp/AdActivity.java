@@ -61,6 +61,7 @@ public class AdActivity extends Cocos2dxActivity implements t {
 	 */
 	public static boolean ValidateRect=false;
 	public static RelativeLayout fulladLayout;
+	private static Timer rectTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -301,7 +302,7 @@ public class AdActivity extends Cocos2dxActivity implements t {
 				ViewGroup.LayoutParams.WRAP_CONTENT
 		);
 		layoutParameterl.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-		layoutParameterl.addRule(RelativeLayout.ALIGN_LEFT, RelativeLayout.TRUE);
+		layoutParameterl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		g_2 adRequest = null;
 
 			com.google.android.gms.ads.g_2.a builder = new com.google.android.gms.ads.g_2.a();
@@ -362,11 +363,13 @@ public class AdActivity extends Cocos2dxActivity implements t {
             }
         });
 
-		// This timer is never cancelled and fires every 1000 ms from time 0. Each call to this
-		// method starts another one. Each tick that finds ValidateRect false posts a hide to the
-		// UI thread.
-		Timer t = new Timer();
-		t.scheduleAtFixedRate(new TimerTask() {
+		// This timer fires every 1000 ms from time 0. It replaces the one of an earlier call, and
+		// onDestroy cancels it. Each tick that finds ValidateRect false posts a hide to the UI thread.
+		if(rectTimer != null) {
+			rectTimer.cancel();
+		}
+		rectTimer = new Timer();
+		rectTimer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
 				if(!ValidateRect) {
@@ -406,7 +409,13 @@ public class AdActivity extends Cocos2dxActivity implements t {
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								mInterstitialAd.show(test1);
+								// Taken here, so a second request within the 2 seconds finds none
+								// and the same ad is not shown twice.
+								a ad = mInterstitialAd;
+								mInterstitialAd = null;
+								if (ad != null) {
+									ad.show(test1);
+								}
 							}
 						}, 2000);
 					} else {
@@ -486,6 +495,7 @@ public class AdActivity extends Cocos2dxActivity implements t {
 							public void c(com.google.android.gms.ads.b_2 adError) {
 								// Called when ad fails to show.
 								mRewardedAd = null;
+								IsRewardShow=false;
 								Log.e("RewardVid", "onAdFailedToShowFullScreenContent: ");
 								loadRewardVideo();
 							}
@@ -497,7 +507,7 @@ public class AdActivity extends Cocos2dxActivity implements t {
 							}
 						});
 						// Set before show so that an app-open ad cannot appear while the rewarded
-						// ad is up. It is cleared only on dismissal.
+						// ad is up. It is cleared on dismissal or when the show fails.
 						IsRewardShow=true;
 						mRewardedAd.show(test1, new t() {
 							@Override
@@ -565,6 +575,7 @@ public class AdActivity extends Cocos2dxActivity implements t {
 												// Called when fullscreen content failed to show.
 												Log.d("TAG", "The ad failed to show.");
 												mInterstitialAd = null;
+												loadInterstitialAd();
 											}
 
 											@Override
@@ -636,5 +647,13 @@ public class AdActivity extends Cocos2dxActivity implements t {
 			});
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(rectTimer != null) {
+			rectTimer.cancel();
+		}
+		super.onDestroy();
 	}
 }

@@ -43,7 +43,7 @@ public class AdsTest {
 
 	/**
 	 * The process ends: the activity goes, with its app-open manager's process observer, and the
-	 * static state starts over; test1 stays, since the rect banner's timers outlive a test.
+	 * static state starts over; test1 stays, for a rect banner timer tick still under way.
 	 */
 	@After
 	public void close() throws Exception {
@@ -156,6 +156,25 @@ public class AdsTest {
 		assertFalse(AdActivity.IsInterstialLoadingDisplay);
 		assertEquals(0, AdActivity.fulladLayout.getChildCount());
 		assertEquals(2, log("Ads").stream().filter(line -> line.startsWith("load interstitial")).count());
+	}
+
+	@Test
+	public void interstitialAskedTwiceShowsOnceAndOneThatFailsToShowReloads() {
+		setup();
+		shadowOf(getMainLooper()).idle();
+		AdActivity.ShowFullScreenAd();
+		AdActivity.ShowFullScreenAd();
+		idle(2000);
+		assertEquals(1, log("Ads").stream().filter("show interstitial"::equals).count());
+		long loads = log("Ads").stream().filter(line -> line.startsWith("load interstitial")).count();
+		// The app is left before the delayed show, so the show fails.
+		AdActivity.ShowFullScreenAd();
+		idle(1000);
+		app.pause().stop();
+		idle(1000);
+		assertTrue(log("TAG").contains("The ad failed to show."));
+		assertEquals(loads + 1, log("Ads").stream().filter(line -> line.startsWith("load interstitial")).count());
+		app.restart().resume();
 	}
 
 	@Test

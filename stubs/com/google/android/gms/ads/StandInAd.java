@@ -5,6 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import java.util.function.Consumer;
 
 /** A full-screen ad; its loads and shows answer on the main looper. */
@@ -32,10 +35,17 @@ public abstract class StandInAd {
 		this.callback = callback;
 	}
 
-	/** Posts shown, the reward (if any), then dismissed, to the main looper. */
+	/**
+	 * Posts shown, the reward (if any), then dismissed, to the main looper; with the app in the
+	 * background, posts failed to show instead.
+	 */
 	protected void play(Runnable reward) {
-		Log.d("Ads", "show " + unitId);
 		Handler main = new Handler(Looper.getMainLooper());
+		if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+			main.post(() -> callback.c(new b_2()));
+			return;
+		}
+		Log.d("Ads", "show " + unitId);
 		main.post(() -> callback.e());
 		if (reward != null) {
 			main.post(reward);
