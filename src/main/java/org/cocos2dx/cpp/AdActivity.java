@@ -163,7 +163,7 @@ public class AdActivity extends Cocos2dxActivity implements t {
 	 * start right away. The last two ID arguments are not used for loading here.
 	 */
 	public static void googleAdmobSetup(String banner_ID,String rectBanner_ID,String interstitial_ID,String reward_ID,
-										String reward_Interstitial_ID,String oneS_ignal_ID){
+										String reward_Interstitial_ID,String oneSignal_ID){
 
 		Banner_ID=banner_ID;
 		new Handler(Looper.getMainLooper()).postDelayed(new Runnable(){
@@ -202,18 +202,18 @@ public class AdActivity extends Cocos2dxActivity implements t {
 		adView.setAdSize(h_2.a);
 		adView.setAdUnitId(Banner_ID);
 
-        RelativeLayout linearLayout = new RelativeLayout(test1);
+        RelativeLayout adLayout = new RelativeLayout(test1);
 		RelativeLayout.LayoutParams layoutParameter = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT ,
 				ViewGroup.LayoutParams.MATCH_PARENT
 		);
 
-		RelativeLayout.LayoutParams layoutParameterl = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams adViewParameter = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT ,
 				ViewGroup.LayoutParams.WRAP_CONTENT
 		);
-		layoutParameterl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-		layoutParameterl.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		adViewParameter.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		adViewParameter.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		g_2 adRequest = null;
 
 			com.google.android.gms.ads.g_2.a builder = new com.google.android.gms.ads.g_2.a();
@@ -232,8 +232,8 @@ public class AdActivity extends Cocos2dxActivity implements t {
 		// listener is in place only after the load has started.
 		adView.b(adRequest);
 
-		linearLayout.addView(adView, layoutParameterl);
-        test1.addContentView(linearLayout, layoutParameter);
+		adLayout.addView(adView, adViewParameter);
+        test1.addContentView(adLayout, layoutParameter);
 
         adView.setAdListener(new d_2() {
             @Override
@@ -291,18 +291,18 @@ public class AdActivity extends Cocos2dxActivity implements t {
 		RectadView.setAdSize(h_2.e);
 		RectadView.setAdUnitId(RectBanner_ID);
 
-        RelativeLayout linearLayout = new RelativeLayout(test1);
+        RelativeLayout adLayout = new RelativeLayout(test1);
 		RelativeLayout.LayoutParams layoutParameter = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT ,
 				ViewGroup.LayoutParams.MATCH_PARENT
 		);
 
-		RelativeLayout.LayoutParams layoutParameterl = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams adViewParameter = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT ,
 				ViewGroup.LayoutParams.WRAP_CONTENT
 		);
-		layoutParameterl.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-		layoutParameterl.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		adViewParameter.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		adViewParameter.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		g_2 adRequest = null;
 
 			com.google.android.gms.ads.g_2.a builder = new com.google.android.gms.ads.g_2.a();
@@ -319,8 +319,8 @@ public class AdActivity extends Cocos2dxActivity implements t {
 
 		RectadView.b(adRequest);
 
-		linearLayout.addView(RectadView, layoutParameterl);
-        test1.addContentView(linearLayout, layoutParameter);
+		adLayout.addView(RectadView, adViewParameter);
+        test1.addContentView(adLayout, layoutParameter);
 
 		RectadView.setAdListener(new d_2() {
             @Override

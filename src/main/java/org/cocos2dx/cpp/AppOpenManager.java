@@ -30,15 +30,15 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
   private a appOpenAd = null;
   private a.a_2 loadCallback;
-  private final AdActivity myApplication;
+  private final AdActivity adActivity;
   private Activity currentActivity;
   private long loadTime = 0;
 
   private static final String LOG_TAG = "AppOpenManager";
-  public AppOpenManager(AdActivity myApplication,String AD_UNIT_ID1) {
-    this.myApplication = myApplication;
-    AD_UNIT_ID=AD_UNIT_ID1;
-    this.myApplication.registerActivityLifecycleCallbacks(this);
+  public AppOpenManager(AdActivity adActivity,String adUnitId) {
+    this.adActivity = adActivity;
+    AD_UNIT_ID=adUnitId;
+    this.adActivity.registerActivityLifecycleCallbacks(this);
     // Observes the process-wide lifecycle, so onStart fires when the whole app comes to the
     // foreground, not for each activity.
     ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -74,7 +74,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             };
     g_2 request = getAdRequest();
     a.load(
-            myApplication, AD_UNIT_ID, request,
+            adActivity, AD_UNIT_ID, request,
             2, loadCallback);
   }
 
