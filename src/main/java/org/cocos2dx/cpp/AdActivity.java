@@ -625,7 +625,7 @@ public class AdActivity extends Cocos2dxActivity implements t {
 	public void hideAd() {
 		// Stores the purchase flag synchronously with commit, so it is written before the banner
 		// is removed.
-		test1.getSharedPreferences(test1.getPackageName(), 0).edit().putBoolean("IS_AD_PURCHASED", true).commit();
+		test1.getSharedPreferences(test1.getPackageName(), MODE_PRIVATE).edit().putBoolean("IS_AD_PURCHASED", true).commit();
 		if(adView != null) {
 			adView.setVisibility(View.GONE);
 			adView.a();

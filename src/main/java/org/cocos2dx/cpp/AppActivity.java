@@ -12,7 +12,7 @@ public class AppActivity extends AdActivity {
 
 	/** True once hideAd() has stored IS_AD_PURCHASED in test1's preferences. */
 	public static boolean checkAd() {
-		return test1.getSharedPreferences(test1.getPackageName(), 0).getBoolean("IS_AD_PURCHASED", false);
+		return test1.getSharedPreferences(test1.getPackageName(), MODE_PRIVATE).getBoolean("IS_AD_PURCHASED", false);
 	}
 
 	@Override
