@@ -216,7 +216,7 @@ public class AdActivity extends Cocos2dxActivity implements t {
 		adViewParameter.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		g_2 adRequest = null;
 
-			com.google.android.gms.ads.g_2.a builder = new com.google.android.gms.ads.g_2.a();
+			g_2.a builder = new g_2.a();
 			// When UserNPAResponse is 1, the request carries the "npa"=1 extra through
 			// AdMobAdapter. Any other value sends the default request.
 			if (AppActivity.UserNPAResponse == 1) {
@@ -305,7 +305,7 @@ public class AdActivity extends Cocos2dxActivity implements t {
 		adViewParameter.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		g_2 adRequest = null;
 
-			com.google.android.gms.ads.g_2.a builder = new com.google.android.gms.ads.g_2.a();
+			g_2.a builder = new g_2.a();
 			if (AppActivity.UserNPAResponse == 1) {
 				Bundle extras = new Bundle();
 				extras.putString("npa", "1");
@@ -513,8 +513,6 @@ public class AdActivity extends Cocos2dxActivity implements t {
 							@Override
 							public void onUserEarnedReward(@NonNull com.google.android.gms.ads.l0.b_2 rewardItem) {
 								Log.e("RewardVid", "onUserEarnedReward: ");
-								int rewardAmount = rewardItem.getAmount();
-								String rewardType = rewardItem.getType();
 								RewardReady = true;
 								// mRewardedAd is still non-null here, so this load is skipped. The
 								// real reload happens when the ad is dismissed.
@@ -548,7 +546,7 @@ public class AdActivity extends Cocos2dxActivity implements t {
 					@Override
 					public void run() {
 
-						com.google.android.gms.ads.g_2 adRequest = new com.google.android.gms.ads.g_2.a().g();
+						g_2 adRequest = new g_2.a().g();
 						a.load(test1,Interstitial_ID, adRequest,
 								new com.google.android.gms.ads.i0.b_2() {
 									@Override

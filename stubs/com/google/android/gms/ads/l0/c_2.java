@@ -19,6 +19,6 @@ public class c_2 extends StandInAd {
 
 	/** Watched to the end: the listener earns one reward between shown and dismissed. */
 	public void show(Activity activity, t listener) {
-		play(() -> listener.onUserEarnedReward(new b_2(1, "reward")));
+		play(() -> listener.onUserEarnedReward(new b_2()));
 	}
 }
